@@ -1,0 +1,10 @@
+package com.obtaren.gdxengine.entity;
+
+import com.badlogic.ashley.core.Entity;
+import com.obtaren.gdxengine.component.annotations.Debug;
+import com.obtaren.gdxengine.component.annotations.Dependency;
+
+@Debug
+@Dependency(ID = "batch")
+public class BatchEntity extends Entity {
+}

@@ -1,0 +1,11 @@
+package com.obtaren.gdxengine.ui;
+
+/**
+ * Two-state visibility contract implemented by ActorTransition.
+ */
+public interface Transition {
+
+    void show();
+
+    void hide();
+}
