@@ -9,9 +9,11 @@ import com.obtaren.gdxeditor.input.WorldInputProcessorAdapter;
 import com.obtaren.gdxengine.component.Camera;
 import com.obtaren.gdxengine.component.InputProcessorContainer;
 import com.obtaren.gdxengine.component.annotations.ComponentProvider;
+import com.obtaren.gdxengine.component.annotations.Debug;
 import com.obtaren.gdxengine.component.annotations.Dependency;
 import com.obtaren.gdxengine.entity.MainCamera;
 
+@Debug
 public class EntitySelector extends Entity {
 
     @Dependency(ID = "mainCamera")

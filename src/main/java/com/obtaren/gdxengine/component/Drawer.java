@@ -8,7 +8,8 @@ import com.badlogic.gdx.graphics.g2d.Batch;
  */
 public interface Drawer extends Component {
     /**
-     * Implementers draw at the given position, origin and size with the batch passed in.
+     * Implementers draw with the batch passed in, at the given position, scale and rotation, after
+     * dt seconds since the last frame.
      */
-    public void draw(Batch batch, float x, float y, float originX, float originY, float width, float height);
+    public void draw(Batch batch, float dt, float x, float y, float scaleX, float scaleY, float rotation);
 }

@@ -72,12 +72,13 @@ public class DebugModeSystem extends EntitySystem {
 
         entitiesList = (EntitiesList) Instance.get().create(EntitiesList.class);
         componentsList = (ComponentsList) Instance.get().create(ComponentsList.class);
+        // The HUD injects the shape renderer, so it is created first.
+        shapeRendererEntity = (ShapeRendererEntity) Instance.get().create(ShapeRendererEntity.class);
         hud = (HUD) Instance.get().create(HUD.class);
 
 
         cameraController = (CameraController) Instance.get().create(CameraController.class);
 
-        shapeRendererEntity = (ShapeRendererEntity) Instance.get().create(ShapeRendererEntity.class);
         entitySelector = (EntitySelector) Instance.get().create(EntitySelector.class);
 
         // Adds the HUD actor to the stage so it draws. Destroy takes it off the stage before

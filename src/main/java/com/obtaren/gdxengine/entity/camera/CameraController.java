@@ -6,9 +6,11 @@ import com.obtaren.gdxengine.component.Camera;
 import com.obtaren.gdxengine.component.InputProcessorContainer;
 import com.obtaren.gdxengine.component.Transform;
 import com.obtaren.gdxengine.component.annotations.ComponentProvider;
+import com.obtaren.gdxengine.component.annotations.Debug;
 import com.obtaren.gdxengine.component.annotations.Dependency;
 import com.obtaren.gdxengine.entity.MainCamera;
 
+@Debug
 public class CameraController extends Entity {
     @Dependency(ID = "mainCamera")
     private MainCamera mainCamera;
