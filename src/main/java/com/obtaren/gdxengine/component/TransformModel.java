@@ -21,8 +21,8 @@ public class TransformModel extends Observable<TransformModel> implements Serial
     }
 
     /**
-     * Takes world values, since these getters include parent position, scale and rotation. For a
-     * root transform, position, scale and offset are the same vector objects, not copies.
+     * Takes the values relative to the parent, as Transform.set reads them back. For a root
+     * transform, position, scale and offset are the same vector objects, not copies.
      */
     public TransformModel(Transform transform) {
         position = transform.getPosition();
@@ -30,6 +30,13 @@ public class TransformModel extends Observable<TransformModel> implements Serial
         offset = transform.getOffset();
         rotation = transform.getRotation();
         z = transform.getZ();
+        if (transform.getParent() != null) {
+            // The getters include the parent's values and return new vectors, undone here.
+            Transform parent = transform.getParent().getComponent(Transform.class);
+            position.sub(parent.getPosition()).rotate(-parent.getRotation());
+            scale.scl(1 / parent.getScale().x, 1 / parent.getScale().y);
+            rotation -= parent.getRotation();
+        }
     }
 
     public Vector2 getPosition() {
