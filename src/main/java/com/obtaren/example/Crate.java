@@ -8,6 +8,10 @@ import com.obtaren.gdxengine.component.SpriteRenderer;
 import com.obtaren.gdxengine.component.Transform;
 import com.obtaren.gdxengine.component.annotations.ComponentProvider;
 
+/**
+ * The example's one entity: a crate drawn as a blank white square, a placeholder for its missing
+ * art.
+ */
 public class Crate extends Entity {
 
     @ComponentProvider
@@ -15,7 +19,6 @@ public class Crate extends Entity {
 
     @ComponentProvider
     private SpriteRenderer spriteRenderer() {
-        // A blank 1x1 square stands in for the crate's art.
         Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pixmap.setColor(1, 1, 1, 1);
         pixmap.fill();
