@@ -15,10 +15,11 @@ import java.util.List;
  */
 public class EntityInjector {
     public final List<Entity> entities = new LinkedList<>();
-    private Engine engine;
 
+    /**
+     * Dependencies come from the registered entities alone, so the engine is not kept.
+     */
     public EntityInjector(Engine engine) {
-        this.engine = engine;
     }
 
     public void process(Object object) {

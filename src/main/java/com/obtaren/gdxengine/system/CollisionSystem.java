@@ -18,10 +18,11 @@ import java.util.List;
  */
 public class CollisionSystem extends EntitySystem implements ContactListener {
     private final List<AbstractCollisionSystem> listeners = new LinkedList<>();
-    private Engine engine;
 
+    /**
+     * Contacts carry their entities as fixture user data, so the engine is not kept.
+     */
     public CollisionSystem(World world, Engine engine) {
-        this.engine = engine;
         world.setContactListener(this);
     }
 

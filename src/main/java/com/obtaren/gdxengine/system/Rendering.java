@@ -40,7 +40,7 @@ public class Rendering extends EntitySystem {
             Camera camera = cm.get(mainCamera);
             Vector2 position = tm.get(mainCamera).getPosition();
             camera.getCamera().position.set(position.x, position.y, 0);
-            camera.getCamera().update();
+            // Applying the viewport also updates the camera.
             camera.getViewport().apply();
             batch.setProjectionMatrix(camera.getCamera().combined);
         }
