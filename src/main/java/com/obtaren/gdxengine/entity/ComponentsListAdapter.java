@@ -130,7 +130,7 @@ public class ComponentsListAdapter extends ArrayListAdapter<Component, VisTable>
             Vector2 currentValue = (Vector2) field.get(item);
             currentValue.x = Float.parseFloat(xInput.getText());
             field.set(item, currentValue);
-          } catch (IllegalAccessException | ClassCastException e) {
+          } catch (IllegalAccessException | ClassCastException | NumberFormatException e) {
 
           }
         }
@@ -150,7 +150,7 @@ public class ComponentsListAdapter extends ArrayListAdapter<Component, VisTable>
             Vector2 currentValue = (Vector2) field.get(item);
             currentValue.y = Float.parseFloat(yInput.getText());
             field.set(item, currentValue);
-          } catch (IllegalAccessException | ClassCastException e) {
+          } catch (IllegalAccessException | ClassCastException | NumberFormatException e) {
 
           }
         }

@@ -23,7 +23,7 @@ public class EntityNodeSystem extends EntitySystem {
             public void entityAdded(Entity entity) {
                 Children children = entity.getComponent(Children.class);
                 for (EntityNode node : children.nodes) {
-                    makeEntity(node);
+                    entity.getComponent(Transform.class).addChild(makeEntity(node));
                 }
             }
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.kotcrab.vis.ui.widget.VisTable;
 import com.kotcrab.vis.ui.widget.VisTextField;
 import com.obtaren.HeadlessGdx;
+import com.obtaren.gdxengine.component.Transform;
 import com.obtaren.example.Crate;
 import org.junit.jupiter.api.Test;
 
@@ -39,12 +40,21 @@ class EntityClassesTest {
         Speed speed = new Speed();
         ArrayList<Component> components = new ArrayList<>();
         components.add(speed);
-        VisTable view = new ComponentsListAdapter(components).getView(speed);
-        VisTextField value = HeadlessGdx.find(view, VisTextField.class, field -> field.getText().equals("1.0"));
+        Transform transform = new Transform();
+        transform.moveTo(5, 6);
+        components.add(transform);
+        ComponentsListAdapter adapter = new ComponentsListAdapter(components);
+        VisTextField value = HeadlessGdx.find(adapter.getView(speed), VisTextField.class, field -> field.getText().equals("1.0"));
+        VisTextField x = HeadlessGdx.find(adapter.getView(transform), VisTextField.class, field -> field.getText().equals("5.0"));
         for (String text : new String[]{"4.5", "", "fast"}) {
             value.setText(text);
             value.fire(new ChangeListener.ChangeEvent());
         }
+        for (String text : new String[]{"-", "-3", "abc"}) {
+            x.setText(text);
+            x.fire(new ChangeListener.ChangeEvent());
+        }
         assertEquals(4.5f, speed.value);
+        assertEquals(-3, transform.getPosition().x);
     }
 }

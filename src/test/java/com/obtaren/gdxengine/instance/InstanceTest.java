@@ -139,11 +139,16 @@ class InstanceTest {
         assertEquals(2, root.transform.getChildren().get(0).getComponent(Transform.class).getPosition().x);
 
         engine.addSystem(new EntityNodeSystem());
-        Entity holder = new Entity().add(new Transform()).add(new Children(tree));
+        Entity holder = new Entity();
+        holder.add(new Transform(holder)).add(new Children(tree)).getComponent(Transform.class).moveTo(100, 100);
         engine.addEntity(holder);
         // Entities created while the engine notifies its listeners join on its next update.
         engine.update(0);
         assertEquals(5, engine.getEntities().size());
+        Transform node = holder.getComponent(Transform.class).getChildren().get(0).getComponent(Transform.class);
+        assertSame(holder, node.getParent());
+        assertEquals(101, node.getPosition().x);
+        assertEquals(102, node.getChildren().get(0).getComponent(Transform.class).getPosition().x);
 
         Entity built = new HierarchyBuilder(Node.class).child(Node.class).child(Node.class).build();
         Transform transform = built.getComponent(Transform.class);
