@@ -32,10 +32,10 @@ public class EditorGridDrawer implements Drawer {
         // HACK : This drawer will draw grid, which is always relative to world 0,0, so we should use projection and transform matrices to
         // HACK : emulate static drawing.
         batch.end();
-        shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
-        shapeRenderer.setColor(Color.LIGHT_GRAY);
         shapeRenderer.setProjectionMatrix(batch.getProjectionMatrix());
         shapeRenderer.setTransformMatrix(batch.getTransformMatrix());
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
+        shapeRenderer.setColor(Color.LIGHT_GRAY);
 
         // This reset is needed because the previous frame's project call overwrote the vector.
         zero.set(0, 0, 0);

@@ -21,20 +21,21 @@ public class ScreenModelLoader {
         return instance;
     }
 
-    public void save(ScreenModel screenModel, String fileName) {
+    public boolean save(ScreenModel screenModel, String fileName) {
         String path = screensDir.getPath() + "/" + fileName;
 
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(path);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(path)) {
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
 
             objectOutputStream.writeObject(screenModel);
             objectOutputStream.close();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     public List<ScreenModel> loadAll() {
@@ -68,15 +69,14 @@ public class ScreenModelLoader {
 
     public ScreenModel create(String screenName) {
         ScreenModel screenModel = new ScreenModel(screenName, new LinkedList<>());
-        save(screenModel, screenName);
-        return screenModel;
+        // Null when the file could not be written, so no caller lists a screen that was not saved.
+        return save(screenModel, screenName) ? screenModel : null;
     }
 
     public ScreenModel load(File serializedScreenModel) {
         ScreenModel screenModel = null;
 
-        try {
-            FileInputStream fileInputStream = new FileInputStream(serializedScreenModel);
+        try (FileInputStream fileInputStream = new FileInputStream(serializedScreenModel)) {
             ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
 
             screenModel = (ScreenModel) objectInputStream.readObject();

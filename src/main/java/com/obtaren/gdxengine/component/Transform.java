@@ -16,7 +16,7 @@ import java.util.Observable;
  */
 public class Transform extends Observable implements Component {
     /**
-     * Runs when this transform's position or rotation changes, and also when its parent's does,
+     * Runs when this transform's position or rotation changes, and also when an ancestor's does,
      * through updateChildrenPos.
      */
     public Runnable onPositionChange = () -> {};
@@ -128,6 +128,7 @@ public class Transform extends Observable implements Component {
     public void moveTo(Vector2 position) {
         this.position.x = position.x;
         this.position.y = position.y;
+        setChanged();
         onPositionChange.run();
         updateChildrenPos();
     }
@@ -143,6 +144,7 @@ public class Transform extends Observable implements Component {
     public void moveBy(Vector2 position) {
         this.position.x += position.x;
         this.position.y += position.y;
+        setChanged();
         onPositionChange.run();
         updateChildrenPos();
     }
@@ -193,9 +195,12 @@ public class Transform extends Observable implements Component {
     /**
      * Linking goes through the parent's addChild, which sets this.parent and the child list
      * together. The parent must have a Transform, and this transform must have been given its
-     * entity.
+     * entity. The previous parent drops this entity from its children.
      */
     public void setParent(Entity parent) {
+        if (this.parent != null) {
+            ((Transform) this.parent.getComponent(Transform.class)).children.remove(entity);
+        }
         if (parent == null) {
             this.parent = null;
         } else {
@@ -257,12 +262,13 @@ public class Transform extends Observable implements Component {
     }
 
     /**
-     * Runs only direct children's callbacks; grandchildren are not reached from here.
+     * Runs the callbacks of every child, grandchildren included.
      */
     private void updateChildrenPos() {
         for (var child : children) {
             var transform = (Transform) child.getComponent(Transform.class);
             transform.onPositionChange.run();
+            transform.updateChildrenPos();
         }
     }
 

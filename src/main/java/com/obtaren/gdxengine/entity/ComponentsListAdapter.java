@@ -92,7 +92,7 @@ public class ComponentsListAdapter extends ArrayListAdapter<Component, VisTable>
             try {
               Object value = ComponentsListAdapter.toObject(field.getType(), textField.getText());
               field.set(item, value);
-            } catch (IllegalAccessException | ClassCastException | NumberFormatException e) {
+            } catch (IllegalAccessException | ClassCastException | IllegalArgumentException e) {
 
             }
           }
@@ -158,8 +158,13 @@ public class ComponentsListAdapter extends ArrayListAdapter<Component, VisTable>
 
       if (item instanceof Observable) {
         ((Observable) item).addObserver((observable, o) -> {
-          xInput.setText(currentValue.x + "");
-          yInput.setText(currentValue.y + "");
+          try {
+            Vector2 value = (Vector2) field.get(item);
+            xInput.setText(value.x + "");
+            yInput.setText(value.y + "");
+          } catch (IllegalAccessException e) {
+
+          }
         });
       }
 

@@ -15,6 +15,7 @@ import com.obtaren.gdxengine.component.annotations.Dependency;
 import com.obtaren.gdxengine.utils.Consumer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -196,8 +197,8 @@ public class Instance {
         Transform transform = entity.getComponent(Transform.class);
         if (transform != null) {
             // Children are removed depth-first before this entity is detached and its child list
-            // cleared.
-            for (Entity child : transform.getChildren()) {
+            // cleared. A copy is walked, since each removed child leaves this list.
+            for (Entity child : new ArrayList<>(transform.getChildren())) {
                 remove(child);
             }
             transform.setParent(null);

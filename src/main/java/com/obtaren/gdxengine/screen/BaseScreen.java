@@ -226,7 +226,11 @@ public abstract class BaseScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        debugStage.dispose();
+        batch.dispose();
+        world.dispose();
+        debugRenderer.dispose();
     }
 
     public void addSystem(EntitySystem entitySystem) {
@@ -264,7 +268,9 @@ public abstract class BaseScreen implements Screen {
                 transform.set(entityModel.getTransform());
                 for (EntityModel childModels : entityModel.getChildren()) {
                     Entity childEntity = makeEntity(childModels);
-                    transform.addChild(childEntity);
+                    if(childEntity != null) {
+                        transform.addChild(childEntity);
+                    }
                 }
             }
 

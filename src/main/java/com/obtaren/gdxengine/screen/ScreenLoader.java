@@ -41,8 +41,7 @@ public class ScreenLoader {
 
     public void save(ScreenModel screenModel) {
         String path = screensDir.getPath() + "/" + screenModel.getName();
-        try {
-            FileOutputStream fo = new FileOutputStream(path);
+        try (FileOutputStream fo = new FileOutputStream(path)) {
             ObjectOutputStream oo = new ObjectOutputStream(fo);
             oo.writeObject(screenModel);
 
@@ -58,8 +57,7 @@ public class ScreenLoader {
 
     public ScreenModel load(File serializedScreenModel) {
         ScreenModel screenModel = null;
-        try {
-            FileInputStream fio = new FileInputStream(serializedScreenModel);
+        try (FileInputStream fio = new FileInputStream(serializedScreenModel)) {
             ObjectInputStream oio  = new ObjectInputStream(fio);
 
             screenModel = (ScreenModel) oio.readObject();

@@ -52,10 +52,10 @@ public abstract class ActorTransition<T extends Actor> extends Group implements 
     public void act(float dt) {
         super.act(dt);
 
-        // Runs only while hidden, so an instant transition that is hidden shows again on the next
-        // act.
+        // Runs once: an instant transition shows on its first act, and a later hide lasts.
         if (instant && !isShown) {
             isShown = true;
+            instant = false;
             show();
         }
     }
@@ -104,13 +104,13 @@ public abstract class ActorTransition<T extends Actor> extends Group implements 
     }
 
     /**
-     * Size always reads the wrapped actor, not the group's own fields.
+     * Size reads the wrapped actor, or the group's own fields when there is none.
      */
     public float getWidth() {
-        return actor.getWidth();
+        return actor == null ? super.getWidth() : actor.getWidth();
     }
 
     public float getHeight() {
-        return actor.getHeight();
+        return actor == null ? super.getHeight() : actor.getHeight();
     }
 }

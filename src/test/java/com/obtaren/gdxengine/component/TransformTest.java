@@ -39,6 +39,8 @@ class TransformTest {
         wheelTransform.setRotation(-30);
         wheelTransform.setScale(new Vector2(2, 1));
         moves[0] = 0;
+        int[] boltMoves = {0};
+        boltTransform.onPositionChange = () -> boltMoves[0]++;
         carTransform.moveBy(0, 5);
 
         assertEquals(10, wheelTransform.getPosition().x, 1e-4);
@@ -47,9 +49,18 @@ class TransformTest {
         assertEquals(6, wheelTransform.getScale().x, 1e-4);
         assertEquals(3, wheelTransform.getScale().y, 1e-4);
         assertEquals(1, moves[0]);
+        assertEquals(1, boltMoves[0]);
         assertSame(wheel, carTransform.findChild(Wheel.class));
         assertNull(wheelTransform.findChild(Wheel.class));
         assertSame(car, boltTransform.getRootParent());
         assertSame(car, carTransform.getRootParent());
+
+        Entity truck = new Entity();
+        Transform truckTransform = transformOf(truck);
+        wheelTransform.setParent(truck);
+        assertNull(carTransform.findChild(Wheel.class));
+        assertSame(wheel, truckTransform.findChild(Wheel.class));
+        wheelTransform.setParent(null);
+        assertNull(truckTransform.findChild(Wheel.class));
     }
 }

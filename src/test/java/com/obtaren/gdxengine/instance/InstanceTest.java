@@ -21,6 +21,8 @@ import com.obtaren.gdxengine.utils.HierarchyBuilder;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -119,9 +121,15 @@ class InstanceTest {
     void removeTakesChildrenFirstAndAWholeFamily() {
         Node parent = instance.create(Node.class);
         Node child = instance.create(Node.class);
+        Node second = instance.create(Node.class);
+        Node third = instance.create(Node.class);
         parent.transform.addChild(child);
+        parent.transform.addChild(second);
+        parent.transform.addChild(third);
         instance.create(Player.class);
 
+        instance.remove(third);
+        assertEquals(List.of(child, second), parent.transform.getChildren());
         instance.remove(parent);
         assertNull(instance.find(Node.class));
         assertNull(child.transform.getParent());

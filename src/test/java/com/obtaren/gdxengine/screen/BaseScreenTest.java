@@ -122,6 +122,10 @@ class BaseScreenTest {
         screen.engine.removeEntity(entity);
         assertNull(actor.getStage());
         assertFalse(screen.inputMultiplexer.getProcessors().contains(processor, true));
+
+        screen.getStage().addActor(actor);
+        screen.dispose();
+        assertNull(actor.getStage());
     }
 
     @Test

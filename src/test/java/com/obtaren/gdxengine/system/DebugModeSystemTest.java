@@ -97,6 +97,8 @@ class DebugModeSystemTest {
         assertEquals(ScreenConfig.get().worldWidth / 2 - 1, camera.getPosition().x, 1e-4);
         assertEquals(ScreenConfig.get().worldHeight / 2 + 0.5f, camera.getPosition().y, 1e-4);
         assertEquals(1.2f, ((OrthographicCamera) mainCamera.getComponent(Camera.class).getCamera()).zoom, 1e-4);
+        input.scrolled(-20);
+        assertEquals(0.1f, ((OrthographicCamera) mainCamera.getComponent(Camera.class).getCamera()).zoom, 1e-4);
 
         saved.delete();
         input.keyDown(Input.Keys.F5);

@@ -34,5 +34,13 @@ class TransitionTest {
         slide.act(slide.getDuration());
         assertEquals(-200, panel.getY());
         assertFalse(slide.isShown());
+
+        FadeTransition<Actor> instant = new FadeTransition<>(new Actor(), true);
+        instant.act(0);
+        assertTrue(instant.isShown());
+        instant.hide();
+        instant.act(0);
+        assertFalse(instant.isShown());
+        assertEquals(0, new FadeTransition<>().getWidth());
     }
 }

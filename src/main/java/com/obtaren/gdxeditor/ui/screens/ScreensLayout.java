@@ -61,10 +61,13 @@ public class ScreensLayout extends Entity implements UILayout<ScreensWidgetData>
 
     /**
      * The new screen is added to the list, then dispatched for saving on its own. It does not
-     * become the selected screen.
+     * become the selected screen. A screen whose file could not be written is not added.
      */
     private void handleScreenCreate(String screenName) {
         ScreenModel screenModel = ScreenModelLoader.get().create(screenName);
+        if (screenModel == null) {
+            return;
+        }
         screensWidgetData.add(screenModel);
         screenSaveEvent.data = screenModel;
         eventDispatcher.dispatch(screenSaveEvent);

@@ -86,8 +86,9 @@ public class CameraInputProcessor implements InputProcessor {
     public boolean scrolled(int amount) {
         if(isControlButtonPressed) {
             // Each scroll step changes zoom by 0.1. For example, amount 2 from zoom 1.0 gives 1.2,
-            // which shows more of the world.
-            camera.zoom += amount * 0.1f;
+            // which shows more of the world. Zoom stops at 0.1, since zero or less would collapse or
+            // mirror the view.
+            camera.zoom = Math.max(0.1f, camera.zoom + amount * 0.1f);
         }
         return false;
     }
