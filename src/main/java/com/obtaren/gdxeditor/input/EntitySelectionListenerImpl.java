@@ -9,16 +9,16 @@ public class EntitySelectionListenerImpl implements EntitySelectionListener {
 
     @Override
     public void clicked(Entity entity) {
-        TransformDrawer transformDrawer = (TransformDrawer) entity.getComponent(TransformDrawer.class);
+        TransformDrawer transformDrawer = entity.getComponent(TransformDrawer.class);
         transformDrawer.isSelected = true;
     }
 
     @Override
     public void dragged(Entity entity, float x, float y, float offsetX, float offsetY) {
-        Transform transform = (Transform) entity.getComponent(Transform.class);
+        Transform transform = entity.getComponent(Transform.class);
         transform.moveTo(x - offsetX, y - offsetY);
 
-        EditableEntity editableEntity = (EditableEntity) entity.getComponent(EditableEntity.class);
+        EditableEntity editableEntity = entity.getComponent(EditableEntity.class);
         editableEntity.entityModel.getTransform().setPosition(transform.getPosition());
     }
 

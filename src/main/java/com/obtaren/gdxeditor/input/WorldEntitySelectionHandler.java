@@ -33,7 +33,7 @@ public class WorldEntitySelectionHandler implements WorldInput {
         onEveryMatchingEntity(entity -> {
             if (getEntityBounds(entity).contains(x, y)) {
                 selectedEntity = entity;
-                touchOffset.set(x, y).sub(((Transform)entity.getComponent(Transform.class)).getPosition());
+                touchOffset.set(x, y).sub(entity.getComponent(Transform.class).getPosition());
             }
         });
 
@@ -80,7 +80,7 @@ public class WorldEntitySelectionHandler implements WorldInput {
 
     private void clearEntitySelection(Entity entity) {
         if (entity != null) {
-            TransformDrawer transformDrawer = (TransformDrawer) entity.getComponent(TransformDrawer.class);
+            TransformDrawer transformDrawer = entity.getComponent(TransformDrawer.class);
             transformDrawer.isSelected = false;
         }
     }

@@ -19,7 +19,7 @@ public class EventDispatcherProvider extends Entity {
     private EventDispatcher eventDispatcher;
 
     public static EventDispatcherProvider create() {
-        instance = (EventDispatcherProvider) Instance.get().create(EventDispatcherProvider.class);
+        instance = Instance.get().create(EventDispatcherProvider.class);
         return instance;
     }
 

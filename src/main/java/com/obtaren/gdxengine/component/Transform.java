@@ -68,7 +68,7 @@ public class Transform extends Observable implements Component {
      */
     public Vector2 getPosition() {
         if (parent != null) {
-            var t = (Transform) parent.getComponent(Transform.class);
+            var t = parent.getComponent(Transform.class);
             var pos = new Vector2(position).rotate(t.getRotation());
             return new Vector2(t.getPosition()).add(pos);
         }
@@ -89,7 +89,7 @@ public class Transform extends Observable implements Component {
      */
     public Vector2 getScale() {
         if (getParent() == null) {return scale;}
-        var transform = (Transform) getParent().getComponent(Transform.class);
+        var transform = getParent().getComponent(Transform.class);
         var computedScale = new Vector2(scale);
         computedScale.x *= transform.getScale().x;
         computedScale.y *= transform.getScale().y;
@@ -108,7 +108,7 @@ public class Transform extends Observable implements Component {
      */
     public float getRotation() {
         if (parent != null) {
-            var t = (Transform) parent.getComponent(Transform.class);
+            var t = parent.getComponent(Transform.class);
             return t.getRotation() + rotation;
         }
         return rotation;
@@ -199,12 +199,12 @@ public class Transform extends Observable implements Component {
      */
     public void setParent(Entity parent) {
         if (this.parent != null) {
-            ((Transform) this.parent.getComponent(Transform.class)).children.remove(entity);
+            this.parent.getComponent(Transform.class).children.remove(entity);
         }
         if (parent == null) {
             this.parent = null;
         } else {
-            var transform = (Transform) parent.getComponent(Transform.class);
+            var transform = parent.getComponent(Transform.class);
             transform.addChild(entity);
         }
         setChanged();
@@ -219,7 +219,7 @@ public class Transform extends Observable implements Component {
      */
     public void addChild(Entity child) {
         children.add(child);
-        var transform = (Transform) child.getComponent(Transform.class);
+        var transform = child.getComponent(Transform.class);
         transform.parent = this.entity;
         setChanged();
         onPositionChange.run();
@@ -228,7 +228,7 @@ public class Transform extends Observable implements Component {
 
     public void removeChild(Entity child) {
         children.remove(child);
-        var transform = (Transform) child.getComponent(Transform.class);
+        var transform = child.getComponent(Transform.class);
         transform.parent = null;
     }
 
@@ -237,7 +237,7 @@ public class Transform extends Observable implements Component {
      */
     public void removeChildren() {
         for (var e : getChildren()) {
-            var transform = (Transform) e.getComponent(Transform.class);
+            var transform = e.getComponent(Transform.class);
             transform.parent = null;
         }
 
@@ -266,7 +266,7 @@ public class Transform extends Observable implements Component {
      */
     private void updateChildrenPos() {
         for (var child : children) {
-            var transform = (Transform) child.getComponent(Transform.class);
+            var transform = child.getComponent(Transform.class);
             transform.onPositionChange.run();
             transform.updateChildrenPos();
         }
@@ -295,7 +295,7 @@ public class Transform extends Observable implements Component {
             return entity;
         }
 
-        var transform = (Transform) parent.getComponent(Transform.class);
+        var transform = parent.getComponent(Transform.class);
         return transform.getRootParent();
     }
 }

@@ -72,7 +72,7 @@ public class HUD extends Entity {
 	    public void changed(ChangeEvent event, Actor actor) {
 		    // A cleared selection leaves no node; nothing is selected then.
 		    if (entitiesList.getActor().getSelectedNode() != null) {
-			    handleEntitySelect((Entity) ((EntityTreeNode) entitiesList.getActor().getSelectedNode()).getValue());
+			    handleEntitySelect((Entity) entitiesList.getActor().getSelectedNode().getValue());
 		    }
 	    }
     });
@@ -80,7 +80,7 @@ public class HUD extends Entity {
     VisScrollPane entitiesScrollPane = new VisScrollPane(entitiesList.getActor());
     UIUtils.addScrollFocus(entitiesScrollPane);
 
-    AddEntityDialog addEntityDialog = (AddEntityDialog) Instance.get().create(AddEntityDialog.class);
+    AddEntityDialog addEntityDialog = Instance.get().create(AddEntityDialog.class);
 
     final VisTextButton addEntityButton = new VisTextButton("+");
     ActorUtils.onClick(addEntityButton, () -> addEntityDialog.show(addEntityButton.getStage()));

@@ -198,7 +198,7 @@ public abstract class BaseScreen implements Screen {
         //Update any Component viewports
         ImmutableArray<Entity> entities = engine.getEntitiesFor(Family.one(Camera.class).get());
         for(Entity entity : entities) {
-            Camera cam = (Camera)entity.getComponent(Camera.class);
+            Camera cam = entity.getComponent(Camera.class);
             Viewport viewport = cam.getViewport();
             Gdx.app.log("Screen", "resize: " + width + ":" + height);
             viewport.update(width, height);
@@ -263,7 +263,7 @@ public abstract class BaseScreen implements Screen {
         try {
             Class clazz = Class.forName(entityModel.getEntityClass());
             e = Instance.get().create(clazz);
-            Transform transform = (Transform)e.getComponent(Transform.class);
+            Transform transform = e.getComponent(Transform.class);
             if(transform != null) {
                 transform.set(entityModel.getTransform());
                 for (EntityModel childModels : entityModel.getChildren()) {

@@ -84,7 +84,7 @@ public class ScreenLoader {
         for (Entity entity : screen.engine.getEntities()) {
             if(entity.getClass().isAnnotationPresent(Debug.class))
                 continue;
-            Transform transform = (Transform)entity.getComponent(Transform.class);
+            Transform transform = entity.getComponent(Transform.class);
             if(transform != null && transform.getParent() != null) {
                 continue;
             }
@@ -96,7 +96,7 @@ public class ScreenLoader {
     }
     private EntityModel serialize(Entity entity) {
         EntityModel entityModel;
-        Transform transform = (Transform)entity.getComponent(Transform.class);
+        Transform transform = entity.getComponent(Transform.class);
         if(transform != null) {
             TransformModel transformModel = new TransformModel(transform);
             LinkedList<EntityModel> children = new LinkedList<>();

@@ -70,16 +70,16 @@ public class DebugModeSystem extends EntitySystem {
         InputMultiplexer multiplexer = (InputMultiplexer) Gdx.input.getInputProcessor();
         multiplexer.addProcessor(commandsInputProcessor);
 
-        entitiesList = (EntitiesList) Instance.get().create(EntitiesList.class);
-        componentsList = (ComponentsList) Instance.get().create(ComponentsList.class);
+        entitiesList = Instance.get().create(EntitiesList.class);
+        componentsList = Instance.get().create(ComponentsList.class);
         // The HUD injects the shape renderer, so it is created first.
-        shapeRendererEntity = (ShapeRendererEntity) Instance.get().create(ShapeRendererEntity.class);
-        hud = (HUD) Instance.get().create(HUD.class);
+        shapeRendererEntity = Instance.get().create(ShapeRendererEntity.class);
+        hud = Instance.get().create(HUD.class);
 
 
-        cameraController = (CameraController) Instance.get().create(CameraController.class);
+        cameraController = Instance.get().create(CameraController.class);
 
-        entitySelector = (EntitySelector) Instance.get().create(EntitySelector.class);
+        entitySelector = Instance.get().create(EntitySelector.class);
 
         // Adds the HUD actor to the stage so it draws. Destroy takes it off the stage before
         // removing the entity.

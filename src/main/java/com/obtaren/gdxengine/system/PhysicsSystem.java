@@ -47,7 +47,7 @@ public class PhysicsSystem extends IteratingSystem {
             @Override
             public void entityAdded(Entity entity) {
 
-                Transform transform = (Transform) tm.get(entity);
+                Transform transform = tm.get(entity);
 
                 PhysicsBody body = pm.get(entity);
                 // The def is read by createBody, so the start position must be copied in first.
@@ -72,7 +72,7 @@ public class PhysicsSystem extends IteratingSystem {
 
             @Override
             public void entityRemoved(Entity entity) {
-                Transform transform = (Transform) tm.get(entity);
+                Transform transform = tm.get(entity);
                 PhysicsBody body = pm.get(entity);
 
                 world.destroyBody(body.body);
