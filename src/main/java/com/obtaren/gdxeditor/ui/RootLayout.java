@@ -3,7 +3,6 @@ package com.obtaren.gdxeditor.ui;
 import com.badlogic.ashley.core.Entity;
 import com.kotcrab.vis.ui.widget.VisSplitPane;
 import com.kotcrab.vis.ui.widget.VisTable;
-import com.obtaren.gdxeditor.model.ScreenModel;
 import com.obtaren.gdxeditor.ui.entities.EntitiesLayout;
 import com.obtaren.gdxeditor.ui.entities.widget.EntitiesWidgetData;
 import com.obtaren.gdxeditor.ui.screens.ScreensLayout;
@@ -14,7 +13,6 @@ import com.obtaren.gdxengine.component.annotations.ComponentProvider;
 import com.obtaren.gdxengine.component.annotations.Dependency;
 import com.obtaren.gdxengine.instance.Instance;
 import com.obtaren.gdxengine.screen.EventDispatcher;
-import com.obtaren.gdxengine.utils.Event;
 
 public class RootLayout extends Entity {
 
@@ -26,9 +24,6 @@ public class RootLayout extends Entity {
 
     @ComponentProvider
     public ActorContainer actorContainer() {
-        Event<ScreenModel> screenCreatedEvent = new Event<>();
-        screenCreatedEvent.name = "save_screen";
-
         ScreensLayout screensLayout = Instance.get().create(ScreensLayout.class);
         UIWidget<ScreensWidgetData> screensWidget = screensLayout.create();
 
