@@ -4,6 +4,7 @@ import com.badlogic.ashley.core.EntitySystem;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.obtaren.gdxeditor.entity.project.ProjectEntity;
+import com.obtaren.gdxeditor.event.EventNames;
 import com.obtaren.gdxeditor.loader.ScreenModelLoader;
 import com.obtaren.gdxeditor.model.ScreenModel;
 import com.obtaren.gdxengine.component.EventListener;
@@ -38,6 +39,6 @@ public class ScreenSavingSystem extends EntitySystem implements EventListener<Sc
 
     @Override
     public String getEventType() {
-        return "save_screen";
+        return EventNames.SAVE_SCREEN;
     }
 }

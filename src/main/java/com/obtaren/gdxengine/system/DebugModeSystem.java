@@ -3,6 +3,7 @@ package com.obtaren.gdxengine.system;
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.EntitySystem;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -52,7 +53,7 @@ public class DebugModeSystem extends EntitySystem {
     @Override
     public void update(float deltaTime) {
         // debug mode toggle key
-        if (Gdx.input.isKeyJustPressed(252)) {
+        if (Gdx.input.isKeyJustPressed(Input.Keys.F9)) {
 
             DebugConfig.get().setEnabled(!DebugConfig.get().isEnabled());
 

@@ -2,6 +2,7 @@ package com.obtaren.gdxeditor.system.entity;
 
 import com.badlogic.ashley.core.EntitySystem;
 import com.obtaren.gdxeditor.entity.EntityCreator;
+import com.obtaren.gdxeditor.event.EventNames;
 import com.obtaren.gdxeditor.model.EntityModel;
 import com.obtaren.gdxengine.component.EventListener;
 import com.obtaren.gdxengine.component.annotations.Dependency;
@@ -25,7 +26,7 @@ public class EntityCreationSystem extends EntitySystem implements EventListener<
      */
     @Override
     public String getEventType() {
-        return "create_entity";
+        return EventNames.CREATE_ENTITY;
     }
 
 }

@@ -2,6 +2,7 @@ package com.obtaren.gdxeditor.system.entity;
 
 import com.badlogic.ashley.core.EntitySystem;
 import com.obtaren.gdxeditor.entity.EntityCreator;
+import com.obtaren.gdxeditor.event.EventNames;
 import com.obtaren.gdxeditor.event.RecreateEntitiesData;
 import com.obtaren.gdxengine.component.EventListener;
 import com.obtaren.gdxengine.component.annotations.Dependency;
@@ -23,7 +24,7 @@ public class EntityRecreationSystem extends EntitySystem implements EventListene
 
     @Override
     public String getEventType() {
-        return "recreate_entities";
+        return EventNames.RECREATE_ENTITIES;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.obtaren.gdxeditor.ui.entities;
 
 import com.badlogic.ashley.core.Entity;
+import com.obtaren.gdxeditor.event.EventNames;
 import com.obtaren.gdxeditor.model.EntityModel;
 import com.obtaren.gdxeditor.ui.UILayout;
 import com.obtaren.gdxeditor.ui.UIWidget;
@@ -26,7 +27,7 @@ public class EntitiesLayout extends Entity implements UILayout<EntitiesWidgetDat
     @Override
     public UIWidget<EntitiesWidgetData> create() {
         createEntityEvent = new Event<>();
-        createEntityEvent.name = "create_entity";
+        createEntityEvent.name = EventNames.CREATE_ENTITY;
 
         EntitiesWidgetData entitiesWidgetData = new EntitiesWidgetData(screensWidgetData);
         // Adds the model to the screen data, then tells the entity systems to build it.

@@ -2,6 +2,7 @@ package com.obtaren.gdxeditor.ui.screens;
 
 import com.badlogic.ashley.core.Entity;
 import com.obtaren.gdxeditor.entity.project.ProjectEntity;
+import com.obtaren.gdxeditor.event.EventNames;
 import com.obtaren.gdxeditor.event.RecreateEntitiesData;
 import com.obtaren.gdxeditor.loader.ScreenModelLoader;
 import com.obtaren.gdxeditor.model.ScreenModel;
@@ -33,9 +34,9 @@ public class ScreensLayout extends Entity implements UILayout<ScreensWidgetData>
         // Both events are built once and reused, and each dispatch only swaps in new data. So
         // create must run before any handler below.
         screenSaveEvent = new Event<>();
-        screenSaveEvent.name = "save_screen";
+        screenSaveEvent.name = EventNames.SAVE_SCREEN;
         screenRecreateEvent = new Event<>();
-        screenRecreateEvent.name = "recreate_entities";
+        screenRecreateEvent.name = EventNames.RECREATE_ENTITIES;
         screenRecreateEvent.data = new RecreateEntitiesData();
 
         screensWidgetData = new ScreensWidgetData(projectEntity.screenData);
