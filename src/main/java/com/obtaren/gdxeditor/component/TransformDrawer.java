@@ -65,17 +65,17 @@ public class TransformDrawer implements Drawer {
      */
     private void updateBounds() {
         if (dm.has(entity)) {
-            Dimensions dm = this.dm.get(entity);
-            bounds.set(dm.width, dm.height);
+            Dimensions dimensions = dm.get(entity);
+            bounds.set(dimensions.width, dimensions.height);
             return;
         }
         if (sm.has(entity)) {
-            SpriteRenderer sm = this.sm.get(entity);
-            bounds.set(sm.getSprite().getWidth(), sm.getSprite().getHeight());
+            SpriteRenderer spriteRenderer = sm.get(entity);
+            bounds.set(spriteRenderer.getSprite().getWidth(), spriteRenderer.getSprite().getHeight());
         }
         if (am.has(entity)) {
-            Animator am = this.am.get(entity);
-            bounds.set(am.getBounds());
+            Animator animator = am.get(entity);
+            bounds.set(animator.getBounds());
         }
     }
 

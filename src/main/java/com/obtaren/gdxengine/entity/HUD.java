@@ -58,13 +58,13 @@ public class HUD extends Entity {
     root.setFillParent(true);
     root.top().right();
 
-    VisTable table1 = new VisTable();
-    table1.setBackground("default-pane");
+    VisTable panelTable = new VisTable();
+    panelTable.setBackground("default-pane");
     // Only children take touches, so input on the pane background passes through.
-    table1.setTouchable(Touchable.childrenOnly);
-    Cell titleCell = table1.add(new VisLabel("Debug"));
+    panelTable.setTouchable(Touchable.childrenOnly);
+    Cell titleCell = panelTable.add(new VisLabel("Debug"));
     titleCell.pad(8f).left().row();
-    Cell<Actor> contentCell = table1.add().expand();
+    Cell<Actor> contentCell = panelTable.add().expand();
     contentCell.pad(8f);
 
     entitiesList.getActor().addListener(new ChangeListener() {
@@ -128,7 +128,7 @@ public class HUD extends Entity {
     contentCell.setActor(splitPane).fill().top().left();
 
     // Panel fills the height at the top-right and is at most 500 wide.
-    root.add(table1).expandY().fillY().maxWidth(500f);
+    root.add(panelTable).expandY().fillY().maxWidth(500f);
 
 	  this.actorContainer = new ActorContainer(root);
     return this.actorContainer;

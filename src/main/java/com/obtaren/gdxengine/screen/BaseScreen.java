@@ -259,25 +259,25 @@ public abstract class BaseScreen implements Screen {
         }
     }
     public static Entity makeEntity(EntityModel entityModel) {
-        Entity e = null;
+        Entity entity = null;
         try {
             Class clazz = Class.forName(entityModel.getEntityClass());
-            e = Instance.get().create(clazz);
-            Transform transform = e.getComponent(Transform.class);
+            entity = Instance.get().create(clazz);
+            Transform transform = entity.getComponent(Transform.class);
             if(transform != null) {
                 transform.set(entityModel.getTransform());
-                for (EntityModel childModels : entityModel.getChildren()) {
-                    Entity childEntity = makeEntity(childModels);
+                for (EntityModel childModel : entityModel.getChildren()) {
+                    Entity childEntity = makeEntity(childModel);
                     if(childEntity != null) {
                         transform.addChild(childEntity);
                     }
                 }
             }
 
-        } catch (ClassNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
         }
-        return e;
+        return entity;
     }
 
 

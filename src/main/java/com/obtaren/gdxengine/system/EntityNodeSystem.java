@@ -39,16 +39,16 @@ public class EntityNodeSystem extends EntitySystem {
      * given. Then builds each child and attaches it under this transform. Returns the node's
      * entity.
      */
-    private Entity makeEntity(EntityNode instance) {
-        Entity entity = Instance.get().create(instance.entityClass);
+    private Entity makeEntity(EntityNode node) {
+        Entity entity = Instance.get().create(node.entityClass);
 
         // Relies on the created entity carrying a Transform.
         Transform transform = entity.getComponent(Transform.class);
 
-        if (instance.transformModel != null)
-            transform.set(instance.transformModel);
+        if (node.transformModel != null)
+            transform.set(node.transformModel);
 
-        for (EntityNode child : instance.children) {
+        for (EntityNode child : node.children) {
             Entity childEntity = makeEntity(child);
             transform.addChild(childEntity);
         }

@@ -72,7 +72,7 @@ public class UIEntitiesWidget extends UIWidget<EntitiesWidgetData> implements Ob
     }
 
     @Override
-    public void update(Object instance, Event event) {
+    public void update(Object observable, Event event) {
         Array<EntityModel> entityModels = new Array<>();
 
         for (EntityModel entityModel : data.getEntityModels()) {

@@ -63,7 +63,7 @@ public class UIScreensWidget extends UIWidget<ScreensWidgetData> implements Obse
     }
 
     @Override
-    public void update(Object instance, Object data) {
+    public void update(Object observable, Object data) {
         // Rebuilds every item from the current list instead of diffing, for any kind of change.
         screensList.setItems(new Array(this.data.getScreenModels().toArray()));
     }
